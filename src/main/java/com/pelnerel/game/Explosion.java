@@ -13,7 +13,7 @@ import com.badlogic.gdx.math.Vector2;
  * time.
  */
 public class Explosion {
-	static Animation anim;
+	static Animation<TextureRegion> anim;
 	static Vector2 size;
 	static Vector2 center;
 	static Vector2 pos;
@@ -40,7 +40,7 @@ public class Explosion {
 		pos = new Vector2();
 		// Frame duration is 40 and key frames are looked up with elapsed milliseconds, so the 16
 		// frames last about 640 ms.
-		anim = new Animation(stateTime, texReg);
+		anim = new Animation<TextureRegion>(stateTime, texReg);
 		anim.setPlayMode(Animation.PlayMode.NORMAL);
 		timer = 0;
 		sprite = new Sprite(texReg[0]);

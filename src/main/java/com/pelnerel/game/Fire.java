@@ -12,7 +12,7 @@ import com.badlogic.gdx.math.Vector2;
  * Looping engine flame drawn under the ship; the 26 frames come from a 2x13 sheet of 50x80 cells.
  */
 public class Fire {
-	static Animation anim;
+	static Animation<TextureRegion> anim;
 	static Vector2 size;
 	static Vector2 center;
 	static Vector2 pos;
@@ -35,7 +35,7 @@ public class Fire {
 			}
 		}
 		pos = new Vector2();
-		anim = new Animation(stateTime, texReg);
+		anim = new Animation<TextureRegion>(stateTime, texReg);
 		anim.setPlayMode(Animation.PlayMode.LOOP);
 		timer = 0;
 		
