@@ -97,7 +97,7 @@ public class Monster {
 	public void drawArea(SpriteBatch sb, ShapeRenderer sr) {
 		sb.end();
 		sr.begin(ShapeRenderer.ShapeType.Line);
-		sr.circle(pos.x + center.x, pos.y + center.y, radius[0]);
+		sr.circle(pos.x + center.x, pos.y + center.y, radius[index]);
 		sr.end();
 		sb.begin();
 	}
