@@ -88,7 +88,7 @@ public class Main implements ApplicationListener {
 		// cap the frame rate at roughly 60 fps
 		if(System.currentTimeMillis() - timer < 16) {
 			try {
-				Thread.sleep(16 - (System.currentTimeMillis() - timer));
+				Thread.sleep(Math.max(0, 16 - (System.currentTimeMillis() - timer)));
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
