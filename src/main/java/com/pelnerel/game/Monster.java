@@ -80,7 +80,6 @@ public class Monster {
 		sprite.setPosition(pos.x, pos.y);
 		sprite.setRotation(sprite.getRotation() + 2);
 		area.setPosition(pos.x + center.x, pos.y + center.y);
-		// Removal shifts the list, so the updateAll loop skips the next monster for one frame.
 		if (pos.y < -256) {
 			arr.remove(this);
 		} else if (pos.x + center.x - radius[index] <= 0
@@ -110,8 +109,8 @@ public class Monster {
 			num = (num + 1) % 2;
 			arr.add(new Monster(num));
 		}
-		for (int i = 0; i < arr.size(); i++) {
-			arr.get(i).update(sb);
+		for (Monster monster : new ArrayList<Monster>(arr)) {
+			monster.update(sb);
 		}
 		updateCollisions();
 	}

@@ -71,8 +71,6 @@ public class Space {
         pos.sub(0, Main.ship.vY / 3);
         sprite.setPosition(pos.x, pos.y);
         if (pos.y < -256) {
-            // Removal during the index loop in updateAll skips the next element for this frame
-            // only.
             arr.remove(this);
         }
         sprite.draw(sb);
@@ -91,8 +89,8 @@ public class Space {
             num = (num + 1) % 2;
             arr.add(new Space(num));
         }
-        for (int i = 0; i < arr.size(); i++) {
-            arr.get(i).update(sb);
+        for (Space space : new ArrayList<Space>(arr)) {
+            space.update(sb);
         }
     }
 

@@ -46,8 +46,7 @@ import java.util.Random;
         public void update(SpriteBatch sb) {
             pos.sub(0, Main.ship.vY / 5);
             sprite.setPosition(pos.x, pos.y);
-            // Removed once below its small size height; removing in the loop skips the next star's
-            // move for a frame.
+            // Removed once below its small size height.
             if (pos.y < size) {
                 arr.remove(this);
             }
@@ -66,8 +65,8 @@ import java.util.Random;
                 num = (num + 1) % 2;
                 arr.add(new Star(num));
             }
-            for (int i = 0; i < arr.size(); i++) {
-                arr.get(i).update(sb);
+            for (Star star : new ArrayList<Star>(arr)) {
+                star.update(sb);
             }
         }
 
