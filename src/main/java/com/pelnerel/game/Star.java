@@ -46,8 +46,8 @@ import java.util.Random;
         public void update(SpriteBatch sb) {
             pos.sub(0, Main.ship.vY / 5);
             sprite.setPosition(pos.x, pos.y);
-            // Removed once below its small size height.
-            if (pos.y < size) {
+            // Removed once its 32-pixel sprite, scaled about its center, is below the screen.
+            if (pos.y < -16 * (1 + Main.scale)) {
                 arr.remove(this);
             }
             sprite.draw(sb);
