@@ -65,6 +65,7 @@ public class PlayScreen {
      */
     public void reset(){
         Main.score = 0;
+        Main.ship.sprite.getTexture().dispose();
         Main.ship = new Ship();
         Monster.arr.clear();
         Space.arr.clear();
