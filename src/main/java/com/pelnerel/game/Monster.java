@@ -57,9 +57,9 @@ public class Monster {
 	public static void initialize() {
 		Texture tex = new Texture(Gdx.files.internal("monster.png"));
 		texReg = new TextureRegion[4];
-		TextureRegion[][] tmoTexReg = TextureRegion.split(tex, 256, 256);
+		TextureRegion[][] tmpTexReg = TextureRegion.split(tex, 256, 256);
 		for (int i = 0; i < 4; i++) {
-			texReg[i] = tmoTexReg[0][i];
+			texReg[i] = tmpTexReg[0][i];
 		}
 		num = 0;
 		center = new Vector2(128, 128);
