@@ -21,7 +21,7 @@ public class Explosion {
 	static TextureRegion[] texReg;
 	static long timer;
 	static Sprite sprite;
-	static float stateTime = 40;
+	static float frameDuration = 40;
 	static long lastTime = 0;
 
 	static void initialize() {
@@ -40,7 +40,7 @@ public class Explosion {
 		pos = new Vector2();
 		// Frame duration is 40 and key frames are looked up with elapsed milliseconds, so the 16
 		// frames last about 640 ms.
-		anim = new Animation<TextureRegion>(stateTime, texReg);
+		anim = new Animation<TextureRegion>(frameDuration, texReg);
 		anim.setPlayMode(Animation.PlayMode.NORMAL);
 		timer = 0;
 		sprite = new Sprite(texReg[0]);

@@ -20,7 +20,7 @@ public class Fire {
 	static TextureRegion[] texReg;
 	static long timer;
 	static Sprite sprite;
-	static float stateTime = 40;
+	static float frameDuration = 40;
 
 	static void initialize() {
 		Texture tex = new Texture(Gdx.files.internal("fire.png"));
@@ -35,7 +35,7 @@ public class Fire {
 			}
 		}
 		pos = new Vector2();
-		anim = new Animation<TextureRegion>(stateTime, texReg);
+		anim = new Animation<TextureRegion>(frameDuration, texReg);
 		anim.setPlayMode(Animation.PlayMode.LOOP);
 		timer = 0;
 		
