@@ -60,11 +60,11 @@ public class Explosion {
 		sprite.setRegion(currFrame);
 		sprite.draw(sb);
 		// true while the last frame has not been reached yet
-		boolean over = (currFrame != texReg[15]);
+		boolean exploding = (currFrame != texReg[15]);
 		
 		// Resetting the timer lets the next call start a new explosion.
-		if(over == false)
+		if(exploding == false)
 			timer = 0;
-		return over;
+		return exploding;
 	}
 }
