@@ -50,9 +50,9 @@ public class Space {
      */
     public Space() {
         sprite = new Sprite(texReg[0]);
-        pos = new Vector2(Main.W / 2 - 128, Main.H / 2);
+        pos = new Vector2(Main.W / 2 - center.x, Main.H / 2);
         sprite.setPosition(pos.x, pos.y);
-        sprite.setOrigin(128, 128);
+        sprite.setOrigin(center.x, center.y);
         sprite.setScale(Main.scale);
         sprite.setRotation(r.nextFloat() * 360);
     }
@@ -61,8 +61,8 @@ public class Space {
         sprite = new Sprite(texReg[r.nextInt(7) + 1]);
         // The num toggle switches between left and right halves of the width, so spawns alternate
         // sides; they start 256 above the top.
-        pos = new Vector2((r.nextFloat() + (float) i) / 2 * (Main.W - 256), Main.H + 256);
-        sprite.setOrigin(128, 128);
+        pos = new Vector2((r.nextFloat() + i) / 2 * (Main.W - 256), Main.H + 256);
+        sprite.setOrigin(center.x, center.y);
         sprite.setScale(Main.scale);
         sprite.setRotation(r.nextFloat() * 360);
     }
