@@ -17,7 +17,7 @@ import java.util.Random;
  * the walls.
  */
 public class Monster {
-	static int num;
+	static int side;
 	static long timer;
 	static float fMonster;
 	static Vector2 center;
@@ -61,7 +61,7 @@ public class Monster {
 		for (int i = 0; i < 4; i++) {
 			texReg[i] = tmpTexReg[0][i];
 		}
-		num = 0;
+		side = 0;
 		center = new Vector2(128, 128);
 		arr = new ArrayList<Monster>();
 		timer = 0;
@@ -106,8 +106,8 @@ public class Monster {
 			timer = Main.time;
 			// After each spawn, the next one comes 25 to 45 frames later.
 			fMonster = r.nextFloat()*20 + 25;
-			num = (num + 1) % 2;
-			arr.add(new Monster(num));
+			side = (side + 1) % 2;
+			arr.add(new Monster(side));
 		}
 		for (Monster monster : new ArrayList<Monster>(arr)) {
 			monster.update(sb);

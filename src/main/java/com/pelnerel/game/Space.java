@@ -15,7 +15,7 @@ public class Space {
     static long timer;
     static Random r;
     static float f;
-    static int num;
+    static int side;
     static TextureRegion[] texReg;
     static Vector2 center;
     int index;
@@ -25,7 +25,7 @@ public class Space {
 
     public static void initialize() {
         Texture tex = new Texture(Gdx.files.internal("space.png"));
-        num = 0;
+        side = 0;
         texReg = new TextureRegion[8];
         // Cuts the sheet into 256x256 tiles; only the first two rows of four are kept, as eight
         // images.
@@ -57,11 +57,11 @@ public class Space {
         sprite.setRotation(r.nextFloat() * 360);
     }
 
-    public Space(int i) {
+    public Space(int side) {
         sprite = new Sprite(texReg[r.nextInt(7) + 1]);
-        // The num toggle switches between left and right halves of the width, so spawns alternate
+        // The side toggle switches between left and right halves of the width, so spawns alternate
         // sides; they start 256 above the top.
-        pos = new Vector2((r.nextFloat() + i) / 2 * (Main.W - 256), Main.H + 256);
+        pos = new Vector2((r.nextFloat() + side) / 2 * (Main.W - 256), Main.H + 256);
         sprite.setOrigin(center.x, center.y);
         sprite.setScale(Main.scale);
         sprite.setRotation(r.nextFloat() * 360);
@@ -86,8 +86,8 @@ public class Space {
             // The next delay is 2000 to 2750 ms plus 1000 ms per unit of speed below vMax, so
             // spawns grow denser as the ship speeds up.
             f = r.nextFloat() * 750 + 2000 + (Main.ship.vMax - Main.ship.vY) * 1000;
-            num = (num + 1) % 2;
-            arr.add(new Space(num));
+            side = (side + 1) % 2;
+            arr.add(new Space(side));
         }
         for (Space space : new ArrayList<Space>(arr)) {
             space.update(sb);

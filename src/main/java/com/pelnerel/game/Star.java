@@ -16,7 +16,7 @@ import java.util.Random;
         static Random r;
         static float f;
         Vector2 pos;
-        static int num;
+        static int side;
         float size;
         /**
          * Built from the static texture, so initialize must run before any star is made.
@@ -32,12 +32,12 @@ import java.util.Random;
         }
 
 
-        public Star(int i) {
+        public Star(int side) {
             float scale = r.nextFloat()/1000 +0.001f;
             sprite.scale(scale);
             size = 32 * scale;
             // Alternates between left and right halves like Space, spawning just above the top.
-            pos = new Vector2((r.nextFloat() + i) / 2 * (Main.W - size), Main.H + size);
+            pos = new Vector2((r.nextFloat() + side) / 2 * (Main.W - size), Main.H + size);
             sprite.setRotation(r.nextFloat() * 360);
             // setScale replaces the random scale just applied, so every star ends at Main.scale.
             sprite.setScale(Main.scale);
@@ -62,8 +62,8 @@ import java.util.Random;
                 timer = System.currentTimeMillis();
                 // The next gap is 300 to 600 ms plus 100 ms per unit of speed below vMax.
                 f = r.nextFloat() * 300 + 300 + (Main.ship.vMax - Main.ship.vY) * 100;
-                num = (num + 1) % 2;
-                arr.add(new Star(num));
+                side = (side + 1) % 2;
+                arr.add(new Star(side));
             }
             for (Star star : new ArrayList<Star>(arr)) {
                 star.update(sb);
