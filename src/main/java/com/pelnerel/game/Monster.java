@@ -19,7 +19,7 @@ import java.util.Random;
 public class Monster {
 	static int side;
 	static long timer;
-	static float fMonster;
+	static float spawnDelay;
 	static Vector2 center;
 	static TextureRegion[] texReg;
 	static float[] radius;
@@ -70,7 +70,7 @@ public class Monster {
 		radius[1] = 95 * Main.scale1;
 		radius[2] = 120 * Main.scale1;
 		radius[3] = 55 * Main.scale1;
-		fMonster = 40;
+		spawnDelay = 40;
 		r = new Random();
 	}
 
@@ -102,10 +102,10 @@ public class Monster {
 	}
 
 	public static void updateAll(SpriteBatch sb) {
-		if (Main.time - timer > fMonster) {
+		if (Main.time - timer > spawnDelay) {
 			timer = Main.time;
 			// After each spawn, the next one comes 25 to 45 frames later.
-			fMonster = r.nextFloat()*20 + 25;
+			spawnDelay = r.nextFloat()*20 + 25;
 			side = (side + 1) % 2;
 			arr.add(new Monster(side));
 		}

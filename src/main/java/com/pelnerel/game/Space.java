@@ -14,7 +14,7 @@ public class Space {
     static ArrayList<Space> arr;
     static long timer;
     static Random r;
-    static float f;
+    static float spawnDelay;
     static int side;
     static TextureRegion[] texReg;
     static Vector2 center;
@@ -38,7 +38,7 @@ public class Space {
         center = new Vector2(128, 128);
         arr = new ArrayList<Space>();
         timer = 0;
-        f = 2000;
+        spawnDelay = 2000;
         r = new Random();
         arr.add(new Space());
     }
@@ -81,11 +81,11 @@ public class Space {
     }
 
     public static void updateAll(SpriteBatch sb) {
-        if (System.currentTimeMillis() - timer > f) {
+        if (System.currentTimeMillis() - timer > spawnDelay) {
             timer = System.currentTimeMillis();
             // The next delay is 2000 to 2750 ms plus 1000 ms per unit of speed below vMax, so
             // spawns grow denser as the ship speeds up.
-            f = r.nextFloat() * 750 + 2000 + (Main.ship.vMax - Main.ship.vY) * 1000;
+            spawnDelay = r.nextFloat() * 750 + 2000 + (Main.ship.vMax - Main.ship.vY) * 1000;
             side = (side + 1) % 2;
             arr.add(new Space(side));
         }

@@ -14,7 +14,7 @@ import java.util.Random;
         static ArrayList<Star> arr;
         static long timer;
         static Random r;
-        static float f;
+        static float spawnDelay;
         Vector2 pos;
         static int side;
         float size;
@@ -27,7 +27,7 @@ import java.util.Random;
             tex = new Texture(Gdx.files.internal("star.png"));
             arr = new ArrayList<Star>();
             timer = 0;
-            f = 100;
+            spawnDelay = 100;
             r = new Random();
         }
 
@@ -58,10 +58,10 @@ import java.util.Random;
         }
 
         public static void updateAll(SpriteBatch sb) {
-            if (System.currentTimeMillis() - timer > f) {
+            if (System.currentTimeMillis() - timer > spawnDelay) {
                 timer = System.currentTimeMillis();
                 // The next gap is 300 to 600 ms plus 100 ms per unit of speed below vMax.
-                f = r.nextFloat() * 300 + 300 + (Main.ship.vMax - Main.ship.vY) * 100;
+                spawnDelay = r.nextFloat() * 300 + 300 + (Main.ship.vMax - Main.ship.vY) * 100;
                 side = (side + 1) % 2;
                 arr.add(new Star(side));
             }
