@@ -73,17 +73,17 @@ public class Ship {
             vX += aX;
             newMove++;
         } else if (Listener.onTouch) {
-            int i = 1;
+            int sign = 1;
             if (dX > 0) {
-                i = 1;
-            } else i = -1;
+                sign = 1;
+            } else sign = -1;
             // Acceleration grows with distance and its exponent sqrt(|dX|/W) also grows, so far
             // targets pull much harder; dX of 0 gives 0.
             aX = (float) (Math.pow(Math.abs(dX) * Main.scale + 1, Math.pow(Math.abs(dX) / Main.W, 0.5)) - 1);
             if (aX > aMax) {
                 aX = aMax;
             }
-            aX = aX * i;
+            aX = aX * sign;
 
             // Damp velocity when it is large against the remaining distance or points away from
             // the target, to stop overshoot and reversal.
