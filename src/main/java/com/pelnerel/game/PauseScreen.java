@@ -23,7 +23,7 @@ public class PauseScreen {
         label.setFontScale(Main.scale1 * 0.5f);
         label.setAlignment(Align.center);
         label.setText("hold and drag\nthis area");
-        bgSprite = new Sprite(new Texture((Gdx.files.internal("black_pixel.jpg"))));
+        bgSprite = new Sprite(new Texture(Gdx.files.internal("black_pixel.jpg")));
         bgSprite.setOrigin(0, 0);
         // A one-pixel texture with origin at 0,0 scaled by W and H covers the whole screen.
         bgSprite.setScale(Main.W, Main.H);
