@@ -86,9 +86,10 @@ public class Main implements ApplicationListener {
 		}
 		sb.end();
 		// cap the frame rate at roughly 60 fps
-		if(System.currentTimeMillis() - timer < 16) {
+		long elapsed = System.currentTimeMillis() - timer;
+		if(elapsed < 16) {
 			try {
-				Thread.sleep(Math.max(0, 16 - (System.currentTimeMillis() - timer)));
+				Thread.sleep(16 - elapsed);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
